@@ -1,0 +1,31 @@
+package com.beldarex.perfil;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class TagEditorActionListener implements TextView.OnEditorActionListener {
+ final AddTagClickListener tagController;
+
+ TagEditorActionListener(AddTagClickListener tagController) {
+
+  this.tagController = tagController;
+ }
+
+ @Override
+ public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  // keyEvent is null for IME actions, hence the check. Returning true consumes the action, so no
+  // default handling follows.
+  if (i == EditorInfo.IME_ACTION_SEARCH ||
+          i == EditorInfo.IME_ACTION_DONE ||
+          i == EditorInfo.IME_ACTION_NEXT ||
+          i == EditorInfo.IME_ACTION_GO ||
+          i == EditorInfo.IME_ACTION_SEND ||
+          (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+   tagController.mainActivity.hideKeyboard(tagController.mainActivity);
+   tagController.mainActivity.inputText.clearFocus();
+   return true;
+  }
+  return false;
+ }
+}

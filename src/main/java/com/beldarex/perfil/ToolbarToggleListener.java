@@ -1,0 +1,33 @@
+package com.beldarex.perfil;
+
+import android.view.View;
+
+class ToolbarToggleListener implements View.OnClickListener {
+ final MainActivity mainActivity;
+
+ ToolbarToggleListener(MainActivity mainActivity) {
+
+  this.mainActivity = mainActivity;
+ }
+
+ /**
+  * Toggles the effects list. Both branches hide the other two lists and clear hasAd, so at most
+  * effectRecycler stays visible.
+  */
+ @Override
+ public void onClick(View view) {
+  if (mainActivity.isEdited) {
+    mainActivity.isEdited = false;
+    mainActivity.hasAd = false;
+    mainActivity.colorRecycler.setVisibility(View.GONE);
+    mainActivity.recyclerView.setVisibility(View.GONE);
+    mainActivity.effectRecycler.setVisibility(View.GONE);
+  } else {
+    mainActivity.effectRecycler.setVisibility(View.VISIBLE);
+    mainActivity.isEdited = true;
+    mainActivity.hasAd = false;
+    mainActivity.recyclerView.setVisibility(View.GONE);
+    mainActivity.colorRecycler.setVisibility(View.GONE);
+  }
+ }
+}
