@@ -3,7 +3,6 @@ package com.beldarex.perfil;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -55,11 +54,7 @@ class SaveImageListener implements View.OnClickListener {
             fos.close();
 
             // Registers the new file with the media scanner so galleries can list it.
-            MediaScannerConnection.scanFile(activity, new String[]{photoFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                @Override
-                public void onScanCompleted(String path, Uri uri) {
-                }
-            });
+            MediaScannerConnection.scanFile(activity, new String[]{photoFile.toString()}, null, new MediaScanCompletedListener(this));
 
             // Cache is released only on success; an exception leaves it enabled.
             activity.ratioLayout.setDrawingCacheEnabled(false);

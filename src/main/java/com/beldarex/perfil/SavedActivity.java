@@ -42,12 +42,12 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initViews() {
-        facebookButton = findViewById(R.id.btnFb);
-        instagramButton = findViewById(R.id.btnInsta);
-        whatsappButton = findViewById(R.id.btnWatsap);
-        moreButton = findViewById(R.id.btnMore);
-        profileButton = findViewById(R.id.btnperfil);
-        backButton = findViewById(R.id.ic_back);
+        facebookButton = (ImageView) findViewById(R.id.btnFb);
+        instagramButton = (ImageView) findViewById(R.id.btnInsta);
+        whatsappButton = (ImageView) findViewById(R.id.btnWatsap);
+        moreButton = (ImageView) findViewById(R.id.btnMore);
+        profileButton = (ImageView) findViewById(R.id.btnperfil);
+        backButton = (ImageView) findViewById(R.id.ic_back);
 
         backButton.setImageDrawable(createStateDrawable(R.drawable.back_w, R.drawable.back_b));
         facebookButton.setOnClickListener(this);

@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
-        TextView splashtext = findViewById(R.id.textView);
+        TextView splashtext = (TextView) findViewById(R.id.textView);
         splashtext.setText(R.string.barra_splash);
         // An image shared from another app is forwarded straight to MainActivity. Other intents
         // fall through to the normal buttons.
@@ -179,10 +179,10 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        cameraButton = findViewById(R.id.imgCamera);
-        galleryButton = findViewById(R.id.imgGallery);
+        cameraButton = (ImageView) findViewById(R.id.imgCamera);
+        galleryButton = (ImageView) findViewById(R.id.imgGallery);
 
-        rateButton = findViewById(R.id.imgRate);
+        rateButton = (ImageView) findViewById(R.id.imgRate);
         cameraButton.setImageDrawable(createStateDrawable(R.drawable.iccam_w, R.drawable.iccam_b));
         galleryButton.setImageDrawable(createStateDrawable(R.drawable.gallry_w, R.drawable.gallry_b));
 
