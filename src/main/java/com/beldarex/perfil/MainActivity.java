@@ -247,19 +247,25 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    static class ImageHolder extends RecyclerView.ViewHolder {
+    /**
+     * A list of square images, which the adapters below fill.
+     */
+    abstract static class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        ImageHolder(Context context) {
-            super(new ImageView(context));
-            int size = (int) (64 * context.getResources().getDisplayMetrics().density);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ImageView image = new ImageView(parent.getContext());
+            int size = (int) (64 * parent.getResources().getDisplayMetrics().density);
+            image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            return new RecyclerView.ViewHolder(image) {
+            };
         }
     }
 
     /**
      * The effects list: a preview of each effect on the photo.
      */
-    class EffectAdapter extends RecyclerView.Adapter<ImageHolder> {
+    class EffectAdapter extends ImageAdapter {
         final MainActivity activity;
 
         EffectAdapter(MainActivity activity) {
@@ -267,12 +273,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ImageHolder(parent.getContext());
-        }
-
-        @Override
-        public void onBindViewHolder(ImageHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             activity.applyEffect(position, (ImageView) holder.itemView, false);
             holder.itemView.setOnClickListener(new StickerClickListener(this, position));
         }
@@ -286,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The sticker categories, each shown by its thumbnail.
      */
-    class StickerCategoryAdapter extends RecyclerView.Adapter<ImageHolder> {
+    class StickerCategoryAdapter extends ImageAdapter {
         final MainActivity activity = MainActivity.this;
         final List<StickerItem> stickers;
 
@@ -295,12 +296,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ImageHolder(parent.getContext());
-        }
-
-        @Override
-        public void onBindViewHolder(ImageHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((ImageView) holder.itemView).setImageResource(stickers.get(position).thumbnail);
             holder.itemView.setOnClickListener(new ThumbnailClickListener(this, position));
         }
@@ -314,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The stickers of one category: assets folder/0.png to folder/(count - 1).png.
      */
-    class StickerGridAdapter extends RecyclerView.Adapter<ImageHolder> {
+    class StickerGridAdapter extends ImageAdapter {
         final MainActivity activity;
         final int count, folder;
         int loadCount;
@@ -326,12 +322,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ImageHolder(parent.getContext());
-        }
-
-        @Override
-        public void onBindViewHolder(ImageHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((ImageView) holder.itemView).setImageBitmap(loadAsset(activity, folder + "/" + position + ".png"));
             holder.itemView.setOnClickListener(new ImageSelectListener(this, position));
         }
