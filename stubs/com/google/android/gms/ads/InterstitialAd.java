@@ -5,15 +5,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
     private AdRequest request;
 
     public InterstitialAd(Context context) {
     }
 
+    /**
+     * With no ad server, the unit is not looked up.
+     */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
