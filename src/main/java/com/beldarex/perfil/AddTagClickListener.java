@@ -27,7 +27,7 @@ class AddTagClickListener implements View.OnClickListener {
   // Hides all lists and clears both flags, so the next toolbar toggle shows the effects list.
   mainActivity.hasAd = false;
   mainActivity.isEdited = false;
-  mainActivity.colorRecycler.setVisibility(View.GONE);
+  mainActivity.stickerRecycler.setVisibility(View.GONE);
   mainActivity.effectRecycler.setVisibility(View.GONE);
   mainActivity.recyclerView.setVisibility(View.GONE);
   LayoutInflater inflater = (LayoutInflater)

@@ -6,8 +6,8 @@ import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
 /**
- * Error callback for the camera permission request started in SplashActivity.onCreate; the error
- * text is shown in a short toast.
+ * Error callback for the camera permission request that StoragePermissionListener starts; the
+ * error text is shown in a short toast.
  */
 class CameraPermissionErrorListener implements PermissionRequestErrorListener {
  final SplashActivity splashActivity;

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     Bitmap sourceBitmap;
     View rootLayout;
     FrameLayout mainFrame, ratioLayout, tagFrame;
-    RecyclerView effectRecycler, recyclerView, stickerRecycler, colorRecycler;
+    RecyclerView effectRecycler, recyclerView, stickerRecycler;
     StickerCategoryAdapter stickerCategoryAdapter;
     StickerGridAdapter stickerGridAdapter;
     /**
@@ -218,7 +218,6 @@ public class MainActivity extends AppCompatActivity {
         effectRecycler = (RecyclerView) findViewById(R.id.effectRecycler);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         stickerRecycler = (RecyclerView) findViewById(R.id.stickerRecycler);
-        colorRecycler = (RecyclerView) findViewById(R.id.colorRecycler);
         adView = (AdView) findViewById(R.id.adView);
 
         photoView.setImageBitmap(sourceBitmap);

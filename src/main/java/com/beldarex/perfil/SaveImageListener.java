@@ -49,9 +49,12 @@ class SaveImageListener implements View.OnClickListener {
             File photoFile = new File(savePath.getAbsolutePath() + "/" + fileName);
             Log.e("path...", "" + photoFile.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(photoFile);
-            // Quality 100 is the highest JPEG setting the compressor accepts.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                // Quality 100 is the highest JPEG setting the compressor accepts.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
 
             // Registers the new file with the media scanner so galleries can list it.
             MediaScannerConnection.scanFile(activity, new String[]{photoFile.toString()}, null, new MediaScanCompletedListener(this));

@@ -78,8 +78,12 @@ public class SplashActivity extends AppCompatActivity {
      */
     public String getPathFromUri(Uri uri) {
         Cursor imageCursor = getContentResolver().query(uri, null, null, null, null);
-        imageCursor.moveToFirst();
-        return imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        try {
+            imageCursor.moveToFirst();
+            return imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            imageCursor.close();
+        }
     }
 
     /**
@@ -137,14 +141,11 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Storage and camera are checked separately, each with its own listeners. onSameThread
-        // delivers their callbacks on this thread.
+        // delivers their callbacks on this thread. Dexter takes one request at a time, so the
+        // storage listener starts the camera check once storage is answered.
         Dexter.withActivity(this)
                 .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new StoragePermissionListener(this)).
                 withErrorListener(new StoragePermissionErrorListener(this)).onSameThread().check();
-
-        Dexter.withActivity(this)
-                .withPermissions(Manifest.permission.CAMERA).withListener(new CameraPermissionListener(this)).
-                withErrorListener(new CameraPermissionErrorListener(this)).onSameThread().check();
 
         setContentView(R.layout.activity_splash_change);
 

@@ -1,7 +1,9 @@
 package com.beldarex.perfil;
 
+import android.Manifest;
 import android.util.Log;
 
+import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -32,6 +34,11 @@ class StoragePermissionListener implements MultiplePermissionsListener {
   if (report.isAnyPermissionPermanentlyDenied()) {
    // show alert dialog navigating to Settings
    splashActivity.showPermissionDeniedDialog();
+  } else {
+   // The dialog ends the activity either way, so the camera is asked only when it isn't shown.
+   Dexter.withActivity(splashActivity)
+           .withPermissions(Manifest.permission.CAMERA).withListener(new CameraPermissionListener(splashActivity)).
+           withErrorListener(new CameraPermissionErrorListener(splashActivity)).onSameThread().check();
   }
  }
 

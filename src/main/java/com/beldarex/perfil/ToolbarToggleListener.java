@@ -19,7 +19,7 @@ class ToolbarToggleListener implements View.OnClickListener {
   if (mainActivity.isEdited) {
     mainActivity.isEdited = false;
     mainActivity.hasAd = false;
-    mainActivity.colorRecycler.setVisibility(View.GONE);
+    mainActivity.stickerRecycler.setVisibility(View.GONE);
     mainActivity.recyclerView.setVisibility(View.GONE);
     mainActivity.effectRecycler.setVisibility(View.GONE);
   } else {
@@ -27,7 +27,7 @@ class ToolbarToggleListener implements View.OnClickListener {
     mainActivity.isEdited = true;
     mainActivity.hasAd = false;
     mainActivity.recyclerView.setVisibility(View.GONE);
-    mainActivity.colorRecycler.setVisibility(View.GONE);
+    mainActivity.stickerRecycler.setVisibility(View.GONE);
   }
  }
 }

@@ -29,8 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +67,10 @@ public class SplashActivityTest {
             public String getString(int columnIndex) {
                 return path;
             }
+
+            @Override
+            public void close() {
+            }
         };
     }
 
@@ -88,16 +94,36 @@ public class SplashActivityTest {
     }
 
     /**
-     * Storage is asked first; the camera request made meanwhile is refused by Dexter, whose error
-     * shows a toast. Denying storage for good then brings the dialog.
+     * Opens the Dexter screen that activity started, checks that it asks for permission alone,
+     * and answers it.
      */
-    private static AlertDialog denyForGood(SplashActivity activity) {
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("REQUEST_ONGOING"));
+    private static void answer(Activity activity, String permission, int result) {
         Intent dexter = shadowOf(activity).getNextStartedActivity();
         DexterActivity dexterActivity = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
-        dexterActivity.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        assertArrayEquals(new String[]{permission}, shadowOf(dexterActivity).getLastRequestedPermission().requestedPermissions);
         shadowOf(dexterActivity).getNextStartedActivity(); // the system's permission request
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
+        dexterActivity.onRequestPermissionsResult(42, new String[]{permission}, new int[]{result});
+    }
+
+    @Test
+    public void cameraIsAskedOnceStorageIsAnswered() {
+        SplashActivity activity = launch(new Intent(), false);
+        answer(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        answer(activity, Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /**
+     * Storage is asked first. Denying it for good brings the dialog, and the camera is not asked.
+     */
+    private static AlertDialog denyForGood(SplashActivity activity) {
+        answer(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.permisson_title), shadowOf(dialog).getTitle());
         return dialog;
