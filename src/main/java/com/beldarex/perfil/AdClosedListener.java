@@ -3,8 +3,8 @@ package com.beldarex.perfil;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Holds MainActivity to reach its interstitialAd. The d() override defers to the superclass before
- * calling c().
+ * Holds MainActivity to reach its interstitialAd. The onAdClosed() override defers to the
+ * superclass before calling show().
  */
 class AdClosedListener extends AdListener {
  final MainActivity mainActivity;
@@ -15,8 +15,8 @@ class AdClosedListener extends AdListener {
  }
 
  @Override
- public void d() {
-  super.d();
-  mainActivity.interstitialAd.c();
+ public void onAdClosed() {
+  super.onAdClosed();
+  mainActivity.interstitialAd.show();
  }
 }

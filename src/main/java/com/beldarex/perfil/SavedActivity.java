@@ -100,10 +100,10 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                     whatsApp.putExtra(Intent.EXTRA_STREAM, uri);
                     whatsApp.setPackage("com.whatsapp");
                     startActivity(whatsApp);
-                    // c() runs only when b() returns true. Otherwise only a log line results, and
-                    // the share has already started either way.
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                    // show() runs only when isLoaded() returns true. Otherwise only a log line results,
+                    // and the share has already started either way.
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
@@ -119,8 +119,8 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                     WatsapVip.setDataAndType(Uri.parse("file:///" + m.getAbsolutePath()), "image/jpg");
                     WatsapVip.setPackage("com.whatsapp");
                     startActivity(WatsapVip);
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
@@ -138,8 +138,8 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                     sendIntent.setType("image/*");
                     sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(sendIntent, getString(R.string.compartircon)));
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }

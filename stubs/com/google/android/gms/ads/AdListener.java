@@ -1,8 +1,9 @@
-// Stand-in for Google Mobile Ads: the callbacks of an ad; d() is called when the ad is closed.
+// Stand-in for Google Mobile Ads: the callbacks of an ad; onAdClosed() is called when the ad is
+// closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void d() {
+    public void onAdClosed() {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads: a full-screen ad. With no ad server nothing ever loads, so b()
-// (has an ad loaded) answers false and c() (show it) has nothing to show.
+// Stand-in for Google Mobile Ads: a full-screen ad. With no ad server nothing ever loads, so
+// isLoaded() answers false and show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,10 +33,10 @@ public final class InterstitialAd {
         return request;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }
