@@ -25,8 +25,8 @@ class AddTagClickListener implements View.OnClickListener {
  @Override
  public void onClick(View view) {
   // Hides all lists and clears both flags, so the next toolbar toggle shows the effects list.
-  mainActivity.hasAd = false;
-  mainActivity.isEdited = false;
+  mainActivity.isCategoryListOpen = false;
+  mainActivity.isEffectListOpen = false;
   mainActivity.stickerRecycler.setVisibility(View.GONE);
   mainActivity.effectRecycler.setVisibility(View.GONE);
   mainActivity.recyclerView.setVisibility(View.GONE);

@@ -64,9 +64,9 @@ public class MainActivity extends AppCompatActivity {
     StickerCategoryAdapter stickerCategoryAdapter;
     StickerGridAdapter stickerGridAdapter;
     /**
-     * hasAd is true while the sticker categories are open, isEdited while the effects list is.
+     * Whether the sticker categories and the effects list are open.
      */
-    boolean hasAd, isEdited;
+    boolean isCategoryListOpen, isEffectListOpen;
     EditText inputText, tagInput;
     Spinner fontSpinner;
     ImageButton actionButton;

@@ -23,8 +23,8 @@ class TextDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closing the sticker panels resets the flag ToggleStickerListener uses to toggle them.
-        activity.hasAd = false;
-        activity.isEdited = false;
+        activity.isCategoryListOpen = false;
+        activity.isEffectListOpen = false;
         activity.stickerRecycler.setVisibility(View.GONE);
         activity.effectRecycler.setVisibility(View.GONE);
         activity.recyclerView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.beldarex.perfil.model.StickerItem;
 import java.util.ArrayList;
 
 /**
- * Toggles the sticker category strip; hasAd tracks whether it is currently open.
+ * Toggles the sticker category strip; isCategoryListOpen tracks whether it is currently open.
  */
 class ToggleStickerListener implements View.OnClickListener {
     final MainActivity activity;
@@ -20,18 +20,18 @@ class ToggleStickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Open: hide every panel and clear the flag so the next click reopens.
-        if (activity.hasAd) {
-            activity.isEdited = false;
-            activity.hasAd = false;
+        if (activity.isCategoryListOpen) {
+            activity.isEffectListOpen = false;
+            activity.isCategoryListOpen = false;
             activity.stickerRecycler.setVisibility(View.GONE);
             activity.recyclerView.setVisibility(View.GONE);
             activity.effectRecycler.setVisibility(View.GONE);
 
         } else {
             // Closed: hide effects, show categories and rebuild the list each time.
-            activity.isEdited = false;
+            activity.isEffectListOpen = false;
             activity.effectRecycler.setVisibility(View.GONE);
-            activity.hasAd = true;
+            activity.isCategoryListOpen = true;
 
             activity.recyclerView.setVisibility(View.VISIBLE);
             ArrayList<StickerItem> list = new ArrayList<>();

@@ -11,21 +11,21 @@ class ToolbarToggleListener implements View.OnClickListener {
  }
 
  /**
-  * Toggles the effects list. Both branches hide the other two lists and clear hasAd, so at most
-  * effectRecycler stays visible.
+  * Toggles the effects list. Both branches hide the other two lists and clear isCategoryListOpen,
+  * so at most effectRecycler stays visible.
   */
  @Override
  public void onClick(View view) {
-  if (mainActivity.isEdited) {
-    mainActivity.isEdited = false;
-    mainActivity.hasAd = false;
+  if (mainActivity.isEffectListOpen) {
+    mainActivity.isEffectListOpen = false;
+    mainActivity.isCategoryListOpen = false;
     mainActivity.stickerRecycler.setVisibility(View.GONE);
     mainActivity.recyclerView.setVisibility(View.GONE);
     mainActivity.effectRecycler.setVisibility(View.GONE);
   } else {
     mainActivity.effectRecycler.setVisibility(View.VISIBLE);
-    mainActivity.isEdited = true;
-    mainActivity.hasAd = false;
+    mainActivity.isEffectListOpen = true;
+    mainActivity.isCategoryListOpen = false;
     mainActivity.recyclerView.setVisibility(View.GONE);
     mainActivity.stickerRecycler.setVisibility(View.GONE);
   }

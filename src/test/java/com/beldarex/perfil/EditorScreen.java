@@ -65,7 +65,7 @@ final class EditorScreen {
      * Opens the sticker categories unless they are open, then taps a category and a sticker of it.
      */
     static void pickSticker(MainActivity editor, int category, int sticker) {
-        if (!editor.hasAd) {
+        if (!editor.isCategoryListOpen) {
             editor.findViewById(R.id.btnStickers).performClick();
         }
         tap(editor.recyclerView, category);
