@@ -14,6 +14,6 @@ class ColorButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.showDialog();
+        owner.activity.showColorPicker();
     }
 }

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
      * Whether the sticker categories and the effects list are open.
      */
     boolean isCategoryListOpen, isEffectListOpen;
-    EditText inputText, tagInput;
+    EditText inputText, textInput;
     Spinner fontSpinner;
     ImageButton actionButton;
     TextView headerText;
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens the color picker of the text dialog.
      */
-    void showDialog() {
+    void showColorPicker() {
         new ColorPicker(this, new ColorSelectListener(this)).show();
     }
 

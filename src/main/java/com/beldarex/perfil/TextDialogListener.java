@@ -34,7 +34,7 @@ class TextDialogListener implements View.OnClickListener {
         dialog.setContentView(R.layout.text_custom_dialog);
         // Not cancelable, so only the Cancel or OK buttons close it.
         dialog.setCancelable(false);
-        activity.tagInput = (EditText) dialog.findViewById(R.id.et_view);
+        activity.textInput = (EditText) dialog.findViewById(R.id.et_view);
         dialog.setTitle("Text Appearance");
         // Views are looked up after show(); the content view is already set, so they resolve.
         dialog.show();

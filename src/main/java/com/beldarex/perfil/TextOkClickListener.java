@@ -34,7 +34,7 @@ class TextOkClickListener implements View.OnClickListener {
         owner.activity.headerText.setTypeface(typeface);
         // Size 60 is in scaled pixels, TextView's default unit.
         owner.activity.headerText.setTextSize(60);
-        String txt = owner.activity.tagInput.getText().toString().trim();
+        String txt = owner.activity.textInput.getText().toString().trim();
         Log.e("et text", txt);
         // Padding spaces keep glyph edges from being clipped in the snapshot.
         owner.activity.headerText.setText(" " + txt + " ");

@@ -55,7 +55,7 @@ public class TextTest {
     public void okPutsTextInChosenFontAndColorOnCanvas() throws IOException {
         MainActivity editor = EditorScreen.open();
         Dialog dialog = openTextDialog(editor);
-        editor.tagInput.setText("Hola");
+        editor.textInput.setText("Hola");
         editor.fontSpinner.setSelection(2);
         ShadowLooper.idleMainLooper();
         pickColor(editor, Color.RED);
@@ -75,7 +75,7 @@ public class TextTest {
     public void blankTextShowsSnackbarAndCancelAddsNothing() throws IOException {
         MainActivity editor = EditorScreen.open();
         Dialog dialog = openTextDialog(editor);
-        editor.tagInput.setText("   ");
+        editor.textInput.setText("   ");
         dialog.findViewById(R.id.btn_ok).performClick();
         waitForTimer();
 
@@ -97,7 +97,7 @@ public class TextTest {
 
         dialog = openTextDialog(editor);
         assertEquals(Color.BLUE, ((ColorDrawable) editor.actionButton.getBackground()).getColor());
-        editor.tagInput.setText("Azul");
+        editor.textInput.setText("Azul");
         dialog.findViewById(R.id.btn_ok).performClick();
         waitForTimer();
         assertEquals(Color.BLUE, editor.headerText.getCurrentTextColor());
