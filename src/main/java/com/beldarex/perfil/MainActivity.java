@@ -78,9 +78,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Drag state of the tag being touched, kept by TagEditTouchListener.
      */
-    float startX, startY;
+    float startViewY, touchOffsetY;
     long startTime;
-    boolean initialized;
+    boolean isDragged;
 
     static Bitmap loadAsset(Context context, String path) {
         try {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,10 +32,10 @@ class TagEditTouchListener implements View.OnTouchListener {
   // Rebinding inputText makes this tag the one the frame and editor listeners act on.
   tagController.mainActivity.inputText = tagEditText;
   tagController.mainActivity.inputText.requestFocus();
-  Drawable clearIcon = tagController.mainActivity.getResources().getDrawable(R.drawable.ic_delete);
-  Drawable deleteIcon = tagController.mainActivity.getResources().getDrawable(R.drawable.ic_clear_black_24dp);
+  Drawable deleteIcon = tagController.mainActivity.getResources().getDrawable(R.drawable.ic_delete);
+  Drawable clearIcon = tagController.mainActivity.getResources().getDrawable(R.drawable.ic_clear_black_24dp);
   // The right drawable, index 2, must be set here because the ACTION_UP test reads its bounds.
-  tagController.mainActivity.inputText.setCompoundDrawablesWithIntrinsicBounds(deleteIcon, null, clearIcon, null);
+  tagController.mainActivity.inputText.setCompoundDrawablesWithIntrinsicBounds(clearIcon, null, deleteIcon, null);
   tagController.mainActivity.inputText.setBackground(tagController.mainActivity.getResources().getDrawable(R.drawable.edtborder));
   // The raw X is a screen coordinate, while getRight is measured in the parent. The test therefore
   // treats the parent's left edge as the screen's.
@@ -57,31 +56,25 @@ class TagEditTouchListener implements View.OnTouchListener {
     tagController.mainActivity.hideKeyboard(tagController.mainActivity);
    }
   }
-  int eventaction = motionEvent.getAction();
-  DisplayMetrics displaymetrics = new DisplayMetrics();
-  tagController.mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-  int height = displaymetrics.heightPixels;
-  int width = displaymetrics.widthPixels;
-  switch (eventaction) {
+  switch (motionEvent.getAction()) {
    case MotionEvent.ACTION_DOWN:
-    // startX holds the view's Y at press and serves only to measure drag distance. startY is the
-    // finger's offset from the view's top.
-    tagController.mainActivity.startX = view.getY();
-    tagController.mainActivity.initialized = false;
-    tagController.mainActivity.startY = motionEvent.getRawY() - view.getY();
+    // startViewY serves only to measure the drag distance.
+    tagController.mainActivity.startViewY = view.getY();
+    tagController.mainActivity.isDragged = false;
+    tagController.mainActivity.touchOffsetY = motionEvent.getRawY() - view.getY();
     tagController.mainActivity.startTime = System.currentTimeMillis();
     break;
 
    case MotionEvent.ACTION_MOVE:
-    tagController.mainActivity.initialized = true;
-    float newY = motionEvent.getRawY() - tagController.mainActivity.startY;
-    float tempX = tagController.mainActivity.startX - view.getY();
-    float tearX = Math.abs(tempX);
+    tagController.mainActivity.isDragged = true;
+    float newY = motionEvent.getRawY() - tagController.mainActivity.touchOffsetY;
+    float dragDelta = tagController.mainActivity.startViewY - view.getY();
+    float dragDistance = Math.abs(dragDelta);
     // Moves of 3 pixels or less count as not dragged. For example, Y going from 100 to 102 leaves
-    // initialized false.
-    if (tearX<=3){
-     tagController.mainActivity.initialized = false;
-    } else tagController.mainActivity.initialized = true;
+    // isDragged false.
+    if (dragDistance<=3){
+     tagController.mainActivity.isDragged = false;
+    } else tagController.mainActivity.isDragged = true;
     // newY must stay strictly inside the frame. For example, a frame of 800 and a field of 100
     // allow 1 to 699; any other value leaves the view where it is.
     if (newY <= 0 || newY >= (tagController.mainActivity.tagFrame.getHeight() - tagController.mainActivity.inputText.getHeight())) {

@@ -13,14 +13,14 @@ class TagEditorActionListener implements TextView.OnEditorActionListener {
  }
 
  @Override
- public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+ public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
   // keyEvent is null for IME actions, hence the check. Returning true consumes the action, so no
   // default handling follows.
-  if (i == EditorInfo.IME_ACTION_SEARCH ||
-          i == EditorInfo.IME_ACTION_DONE ||
-          i == EditorInfo.IME_ACTION_NEXT ||
-          i == EditorInfo.IME_ACTION_GO ||
-          i == EditorInfo.IME_ACTION_SEND ||
+  if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+          actionId == EditorInfo.IME_ACTION_DONE ||
+          actionId == EditorInfo.IME_ACTION_NEXT ||
+          actionId == EditorInfo.IME_ACTION_GO ||
+          actionId == EditorInfo.IME_ACTION_SEND ||
           (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
    tagController.mainActivity.hideKeyboard(tagController.mainActivity);
    tagController.mainActivity.inputText.clearFocus();
