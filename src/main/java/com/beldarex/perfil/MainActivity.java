@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
     class StickerGridAdapter extends ImageAdapter {
         final MainActivity activity;
         final int count, folder;
-        int loadCount;
+        int selectedPosition;
 
         StickerGridAdapter(MainActivity activity, int count, int folder) {
             this.activity = activity;

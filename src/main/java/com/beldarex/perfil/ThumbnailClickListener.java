@@ -3,8 +3,6 @@ package com.beldarex.perfil;
 import android.util.Log;
 import android.view.View;
 
-import com.beldarex.perfil.model.StickerItem;
-
 /**
  * Opens the sticker grid for the tapped category.
  */
@@ -19,12 +17,10 @@ class ThumbnailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.activity.stickerRecycler.setVisibility(View.VISIBLE);
-        int pp=0;
-        // Both branches give position + 1, so category 0 maps to 1 and 4 maps to 5.
-        if (position==0){pp=1;}
-        else {pp=position+1;}
+        // Asset folders are numbered from 1, so category 0 maps to 1 and 4 maps to 5.
+        int folder = position + 1;
         // The count comes from the StickerItem at the same position in the category list.
-        adapter.activity.stickerGridAdapter = adapter.activity.new StickerGridAdapter(adapter.activity,((StickerItem) adapter.stickers.get(position)).count, pp);
+        adapter.activity.stickerGridAdapter = adapter.activity.new StickerGridAdapter(adapter.activity, adapter.stickers.get(position).count, folder);
         adapter.activity.stickerRecycler.setAdapter( adapter.activity.stickerGridAdapter);
         Log.e("position", position+"");
     }
