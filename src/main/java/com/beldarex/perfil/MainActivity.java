@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -196,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
             if (intent.getBooleanExtra("realPath", false)) {
                 sourceBitmap = BitmapFactory.decodeFile(intent.getStringExtra("uri"));
             } else {
-                InputStream in = getContentResolver().openInputStream((Uri) intent.getParcelableExtra("uri"));
+                InputStream in = getContentResolver().openInputStream(intent.getParcelableExtra("uri"));
                 sourceBitmap = BitmapFactory.decodeStream(in);
                 in.close();
             }

@@ -47,7 +47,7 @@ class SaveImageListener implements View.OnClickListener {
             // same second write the same name.
             String fileName = "App_Editor_Perfil_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".jpg";
             File photoFile = new File(savePath.getAbsolutePath() + "/" + fileName);
-            Log.e("path...", "" + photoFile.getAbsolutePath());
+            Log.e("path...", photoFile.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(photoFile);
             try {
                 // Quality 100 is the highest JPEG setting the compressor accepts.

@@ -5,10 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.Spinner;
 
 /**
  * Opens the text entry dialog and wires its spinner, color button, cancel and OK handlers.
@@ -34,20 +30,20 @@ class TextDialogListener implements View.OnClickListener {
         dialog.setContentView(R.layout.text_custom_dialog);
         // Not cancelable, so only the Cancel or OK buttons close it.
         dialog.setCancelable(false);
-        activity.textInput = (EditText) dialog.findViewById(R.id.et_view);
+        activity.textInput = dialog.findViewById(R.id.et_view);
         dialog.setTitle("Text Appearance");
         // Views are looked up after show(); the content view is already set, so they resolve.
         dialog.show();
 
-        activity.fontSpinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
-        activity.actionButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
+        activity.fontSpinner = dialog.findViewById(R.id.spinner_text_style);
+        activity.actionButton = dialog.findViewById(R.id.ibtn_color_text);
         MainActivity.FontSpinnerAdapter fontAdapter = activity.new FontSpinnerAdapter(activity, R.layout.spinner_row, activity.fontFiles);
         activity.fontSpinner.setAdapter(fontAdapter);
         activity.fontSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
         // The color button starts with the last chosen text color.
         activity.actionButton.setBackgroundColor(activity.app.getTextColor());
         activity.actionButton.setOnClickListener(new ColorButtonListener(this));
-        ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new CancelClickListener(this, dialog));
-        ((Button) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new TextOkClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new TextOkClickListener(this, dialog));
     }
 }

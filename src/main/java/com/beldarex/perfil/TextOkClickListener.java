@@ -23,7 +23,6 @@ class TextOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.headerText = null;
         owner.activity.headerText = new TextView(owner.activity);
         FrameLayout.LayoutParams lpText = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         owner.activity.headerText.setLayoutParams(lpText);
