@@ -80,12 +80,12 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btnInsta:
                 try {
-                    Intent instagiantIntent = new Intent(Intent.ACTION_SEND);
+                    Intent instagramIntent = new Intent(Intent.ACTION_SEND);
                     Uri uri = Uri.fromFile(new File(imagePath));
-                    instagiantIntent.setType("image/*");
-                    instagiantIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    instagiantIntent.setPackage("com.instagram.android");
-                    startActivity(instagiantIntent);
+                    instagramIntent.setType("image/*");
+                    instagramIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    instagramIntent.setPackage("com.instagram.android");
+                    startActivity(instagramIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, R.string.noinstagram, Toast.LENGTH_LONG).show();
@@ -114,11 +114,11 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btnperfil:
                 try {
-                    Intent WatsapVip = new Intent(Intent.ACTION_ATTACH_DATA);
-                    File m = new File(imagePath);
-                    WatsapVip.setDataAndType(Uri.parse("file:///" + m.getAbsolutePath()), "image/jpg");
-                    WatsapVip.setPackage("com.whatsapp");
-                    startActivity(WatsapVip);
+                    Intent profileIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    File imageFile = new File(imagePath);
+                    profileIntent.setDataAndType(Uri.parse("file:///" + imageFile.getAbsolutePath()), "image/jpg");
+                    profileIntent.setPackage("com.whatsapp");
+                    startActivity(profileIntent);
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     } else {
@@ -167,8 +167,8 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
         // The "path" extra is expected from the launching intent; it backs the preview and every
         // share action.
         imagePath = getIntent().getStringExtra("path");
-        ImageView i = (ImageView) findViewById(R.id.cargaimagen);
-        i.setImageURI(Uri.fromFile(new File(imagePath)));
+        ImageView preview = (ImageView) findViewById(R.id.cargaimagen);
+        preview.setImageURI(Uri.fromFile(new File(imagePath)));
         adView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

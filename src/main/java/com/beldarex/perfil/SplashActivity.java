@@ -99,18 +99,18 @@ public class SplashActivity extends AppCompatActivity {
                 capturedUri = data.getData();
                 if (capturedUri != null) {
 
-                    Intent mainActivity = new Intent(SplashActivity.this, MainActivity.class);
+                    Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
                     try {
                         // realPath tells MainActivity what "uri" holds: a path string when true, a
                         // Uri when false.
-                        mainActivity.putExtra("uri", getPathFromUri(capturedUri));
-                        mainActivity.putExtra("realPath", true);
+                        mainIntent.putExtra("uri", getPathFromUri(capturedUri));
+                        mainIntent.putExtra("realPath", true);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mainActivity.putExtra("uri", capturedUri);
-                        mainActivity.putExtra("realPath", false);
+                        mainIntent.putExtra("uri", capturedUri);
+                        mainIntent.putExtra("realPath", false);
                     }
-                    startActivity(mainActivity);
+                    startActivity(mainIntent);
                 } else {
                     Log.e("Error", "Error wile fetching image from gallery");
                 }
@@ -119,15 +119,15 @@ public class SplashActivity extends AppCompatActivity {
                 capturedUri = getCapturedImageUri();
                 if (capturedUri != null) {
 
-                    Intent mainActivity = new Intent(SplashActivity.this, MainActivity.class);
+                    Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
                     try {
                         // Camera output is always passed as a Uri with realPath false.
-                        mainActivity.putExtra("uri", capturedUri);
-                        mainActivity.putExtra("realPath", false);
+                        mainIntent.putExtra("uri", capturedUri);
+                        mainIntent.putExtra("realPath", false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    startActivity(mainActivity);
+                    startActivity(mainIntent);
                 } else {
                     Log.e("Error", "Error wile fetching image from gallery");
                 }
